@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,6 +168,11 @@ public class AppTest {
         }
         main.findViewById(R.id.buttonCross).performClick();
         assertEquals("market://details?id=com.example.notes", started(main));
+        String web = "https://play.google.com/store/apps/details?id=com.example.notes";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), new ResolveInfo());
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.findViewById(R.id.buttonCross).performClick();
+        assertEquals(web, started(main));
         main.findViewById(R.id.closeCrossPromotion).performClick();
         assertEquals(View.GONE, panel.getVisibility());
 
