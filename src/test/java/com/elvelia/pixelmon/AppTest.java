@@ -109,6 +109,7 @@ public class AppTest {
 
         main.findViewById(R.id.nextButton).performClick();
         assertEquals(MiddleActivity.class.getName(), started(main));
+        ShadowAlertDialog.reset();
         MiddleActivity middle = launch(MiddleActivity.class);
         assertEquals("file:///android_asset/index2.html", page(middle));
         assertEquals("Ad", text(ads(middle).getChildAt(0)));
