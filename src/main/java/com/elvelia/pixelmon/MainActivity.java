@@ -254,9 +254,8 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
                 Gson gson = new Gson();
                 crossPromotionEntity = gson.fromJson(html, collectionType);
             } catch (Exception e) {
-                // The message from getMessage can be null, and Log.e rejects a null message, so
-                // logging itself could throw here.
-                Log.e("Error al conectar", e.getMessage());
+                // getMessage can be null, which Log.e rejects, so it is logged as text.
+                Log.e("Error al conectar", String.valueOf(e.getMessage()));
             }
             return crossPromotionEntity;
         }
