@@ -11,7 +11,7 @@ public class LastActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.last_activity);
         //Load the local page in the web view
-        WebView webView = (WebView) this.findViewById(R.id.webView);
+        WebView webView = this.findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/index3.html");
     }
 }

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
         StartAppSDK.init(this, getString(R.string.startapp), true);
         StartAppAd.disableSplash();
         ///Banner AD
-        relativeLayoutAd = (RelativeLayout) findViewById(R.id.ad);
+        relativeLayoutAd = findViewById(R.id.ad);
         // The download runs asynchronously, so the ads appear only after onPostExecute. Only
         // exceptions thrown while starting the task are caught here.
         try {
@@ -58,11 +58,11 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
         showRateUs();
 
         //Load the local page in the web view
-        WebView webView = (WebView) this.findViewById(R.id.webView);
+        WebView webView = this.findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/index.html");
 
         //an intent to the second activity
-        next = (Button) findViewById(R.id.nextButton);
+        next = findViewById(R.id.nextButton);
         next.setOnClickListener(new View.OnClickListener() {
             /*An onClick listener to define the actions of the button
             * the intent passes the user from the first activity to the second activity's page
@@ -151,8 +151,7 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
             case "FACEBOOK":
                 adGenerator = new AdFacebookGenerator();
                 adGenerator.delegate = this;
-                com.facebook.ads.AdView adViewFacebook = (com.facebook.ads.AdView) adGenerator.generateBanner(this, bannerId);
-                relativeLayoutAd.addView(adViewFacebook);
+                relativeLayoutAd.addView(adGenerator.generateBanner(this, bannerId));
                 break;
         }
     }
@@ -287,13 +286,13 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
                     // The result is copied into a final local because the click listener below
                     // needs it and is created inside the task.
                     final CrossPromotionEntity crossPromotionEntity = result;
-                    final LinearLayout frameCross = (LinearLayout) findViewById(R.id.frameCross);
-                    Button buttonCross = (Button) findViewById(R.id.buttonCross);
-                    TextView textViewCrossTitle = (TextView) findViewById(R.id.textViewCrossTitle);
-                    TextView textViewFeature1 = (TextView) findViewById(R.id.textViewFeature1);
-                    TextView textViewFeature2 = (TextView) findViewById(R.id.textViewFeature2);
-                    TextView textViewFeature3 = (TextView) findViewById(R.id.textViewFeature3);
-                    TextView textViewCloseCross = (TextView) findViewById(R.id.closeCrossPromotion);
+                    final LinearLayout frameCross = findViewById(R.id.frameCross);
+                    Button buttonCross = findViewById(R.id.buttonCross);
+                    TextView textViewCrossTitle = findViewById(R.id.textViewCrossTitle);
+                    TextView textViewFeature1 = findViewById(R.id.textViewFeature1);
+                    TextView textViewFeature2 = findViewById(R.id.textViewFeature2);
+                    TextView textViewFeature3 = findViewById(R.id.textViewFeature3);
+                    TextView textViewCloseCross = findViewById(R.id.closeCrossPromotion);
                     textViewCrossTitle.setText(crossPromotionEntity.getCrossTitle());
                     textViewFeature1.setText(crossPromotionEntity.getCrossFeature1());
                     textViewFeature2.setText(crossPromotionEntity.getCrossFeature2());

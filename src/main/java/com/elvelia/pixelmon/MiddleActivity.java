@@ -29,7 +29,7 @@ public class MiddleActivity extends AppCompatActivity implements AdsOnLoadFailed
         StartAppSDK.init(this, getString(R.string.startapp), true);
         StartAppAd.disableSplash();
         ///Banner AD
-        relativeLayoutAd = (RelativeLayout) findViewById(R.id.ad);
+        relativeLayoutAd = findViewById(R.id.ad);
         // Catching here keeps a missing or partial settings record from stopping the page and
         // button setup below.
         try {
@@ -43,11 +43,11 @@ public class MiddleActivity extends AppCompatActivity implements AdsOnLoadFailed
             e.printStackTrace();
         }
         //Load the local page in the web view
-        WebView webView = (WebView) this.findViewById(R.id.webView);
+        WebView webView = this.findViewById(R.id.webView);
         webView.loadUrl("file:///android_asset/index2.html");
 
         //an intent to the third activity
-        download = (Button) findViewById(R.id.downloadButton);
+        download = findViewById(R.id.downloadButton);
         download.setOnClickListener(new View.OnClickListener() {
             /*An onClick listener to define the actions of the button
             * the intent passes the user from the second activity to the third activity's page
@@ -89,8 +89,7 @@ public class MiddleActivity extends AppCompatActivity implements AdsOnLoadFailed
             case "FACEBOOK":
                 adGenerator = new AdFacebookGenerator();
                 adGenerator.delegate = this;
-                com.facebook.ads.AdView adViewFacebook = (com.facebook.ads.AdView) adGenerator.generateBanner(this, bannerId);
-                relativeLayoutAd.addView(adViewFacebook);
+                relativeLayoutAd.addView(adGenerator.generateBanner(this, bannerId));
                 break;
         }
     }
