@@ -283,9 +283,6 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
                 // An empty package name turns off the cross-promotion panel. A null package would
                 // throw here.
                 if (result.getCrossPackage().length() > 0) {
-                    // The result is copied into a final local because the click listener below
-                    // needs it and is created inside the task.
-                    final CrossPromotionEntity crossPromotionEntity = result;
                     final LinearLayout frameCross = findViewById(R.id.frameCross);
                     Button buttonCross = findViewById(R.id.buttonCross);
                     TextView textViewCrossTitle = findViewById(R.id.textViewCrossTitle);
@@ -293,19 +290,19 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
                     TextView textViewFeature2 = findViewById(R.id.textViewFeature2);
                     TextView textViewFeature3 = findViewById(R.id.textViewFeature3);
                     TextView textViewCloseCross = findViewById(R.id.closeCrossPromotion);
-                    textViewCrossTitle.setText(crossPromotionEntity.getCrossTitle());
-                    textViewFeature1.setText(crossPromotionEntity.getCrossFeature1());
-                    textViewFeature2.setText(crossPromotionEntity.getCrossFeature2());
-                    textViewFeature3.setText(crossPromotionEntity.getCrossFeature3());
+                    textViewCrossTitle.setText(result.getCrossTitle());
+                    textViewFeature1.setText(result.getCrossFeature1());
+                    textViewFeature2.setText(result.getCrossFeature2());
+                    textViewFeature3.setText(result.getCrossFeature3());
                     buttonCross.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             try {
-                                Uri uri = Uri.parse("market://details?id=" + crossPromotionEntity.getCrossPackage());
+                                Uri uri = Uri.parse("market://details?id=" + result.getCrossPackage());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             } catch (Exception e) {
-                                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + crossPromotionEntity.getCrossPackage());
+                                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + result.getCrossPackage());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             }
