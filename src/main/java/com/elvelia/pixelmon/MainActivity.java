@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -247,11 +246,9 @@ public class MainActivity extends AppCompatActivity implements AdsOnLoadFailedCa
                 // Only the text between the first and second "#JSON#" markers is parsed. A page
                 // without the marker throws ArrayIndexOutOfBoundsException, which is caught below
                 // and yields null.
-                String html = doc.text().split("#JSON#")[1];
-                java.lang.reflect.Type collectionType = new TypeToken<CrossPromotionEntity>() {
-                }.getType();
+                String json = doc.text().split("#JSON#")[1];
                 Gson gson = new Gson();
-                crossPromotionEntity = gson.fromJson(html, collectionType);
+                crossPromotionEntity = gson.fromJson(json, CrossPromotionEntity.class);
             } catch (Exception e) {
                 // getMessage can be null, which Log.e rejects, so it is logged as text.
                 Log.e("Error al conectar", String.valueOf(e.getMessage()));
